@@ -126,7 +126,7 @@ public class Home extends Activity
 	public ArrayList<String> loadPlaylist()
 	{
 		songNames = new ArrayList<String>();
-		Field[] listOfItems = ResourceIds.RawResourceIds.class.getFields();
+		Field[] listOfItems = R.raw.class.getFields();
 		for (int i = 0; i < listOfItems.length - 1; i++)
 		{
 			// Drops the first two characters of the field name, so "a_gayatri" becomes "gayatri"
@@ -142,7 +142,7 @@ public class Home extends Activity
 	public ArrayList<Integer> loadResourceIds() throws IllegalAccessException
 	{
 		ArrayList<Integer> myList = new ArrayList<Integer>();
-		Field[] listOfItems = ResourceIds.DrawableResourceIds.class.getFields();
+		Field[] listOfItems = R.drawable.class.getFields();
 		for (int i = 0; i < listOfItems.length; i++)
 		{
 			// The fields are static, so the object passed to getInt is not used.

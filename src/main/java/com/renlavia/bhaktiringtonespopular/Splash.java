@@ -157,7 +157,7 @@ public class Splash extends Activity
                 if (!started)
                 {
                     started = true;
-                    Intent intent = new Intent(Splash.this, Ringtones.class);
+                    Intent intent = new Intent(Splash.this, Home.class);
                     startActivity(intent);
                     // The transition must be set right after startActivity to apply to this
                     // switch.

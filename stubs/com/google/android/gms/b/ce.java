@@ -1,0 +1,5 @@
+// Plain stand-in for the ads SDK's collector exception.
+package com.google.android.gms.b;
+
+public class ce extends Exception {
+}
