@@ -43,7 +43,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 
@@ -93,15 +92,13 @@ public class MainActivityTest
         return DataSource.toDataSource("android.resource://" + activity.getPackageName() + "/" + id);
     }
 
-    private MediaPlayer player() throws Exception
+    private MediaPlayer player()
     {
-        Field field = MainActivity.class.getDeclaredField("mediaPlayer");
-        field.setAccessible(true);
-        return (MediaPlayer) field.get(activity);
+        return ReflectionHelpers.getField(activity, "mediaPlayer");
     }
 
     @Test
-    public void playsTheTappedSongWithItsWallpaperAndPlayPauseToggles() throws Exception
+    public void playsTheTappedSongWithItsWallpaperAndPlayPauseToggles()
     {
         open(2);
         assertEquals("JAI GANESH DEVA ARTI", text(R.id.textview4SongTitle));
@@ -118,7 +115,7 @@ public class MainActivityTest
     }
 
     @Test
-    public void aFinishedSongAdvancesTheLastStopsAndNextPreviousWrap() throws Exception
+    public void aFinishedSongAdvancesTheLastStopsAndNextPreviousWrap()
     {
         open(12);
         idle(10100);
@@ -139,7 +136,7 @@ public class MainActivityTest
     }
 
     @Test
-    public void callsPauseAndResumeUnlessPausedByHand() throws Exception
+    public void callsPauseAndResumeUnlessPausedByHand()
     {
         open(0);
         ShadowTelephonyManager phone = shadowOf(activity.getSystemService(TelephonyManager.class));
@@ -156,7 +153,7 @@ public class MainActivityTest
     }
 
     @Test
-    public void progressLabelsFollowPlaybackAndDraggingTheBarSeeks() throws Exception
+    public void progressLabelsFollowPlaybackAndDraggingTheBarSeeks()
     {
         open(0);
         idle(2050);
@@ -253,13 +250,11 @@ public class MainActivityTest
     }
 
     @Test
-    public void bannerLoadsAndBackShowsTheInterstitialAndReleasesThePlayer() throws Exception
+    public void bannerLoadsAndBackShowsTheInterstitialAndReleasesThePlayer()
     {
         open(0);
         assertTrue(activity.findViewById(R.id.adView).getBackground() instanceof ColorDrawable);
-        Field field = MainActivity.class.getDeclaredField("interstitialAd");
-        field.setAccessible(true);
-        InterstitialAd interstitial = (InterstitialAd) field.get(activity);
+        InterstitialAd interstitial = ReflectionHelpers.getField(activity, "interstitialAd");
         assertTrue(interstitial.isLoaded());
         MediaPlayer playing = player();
 
