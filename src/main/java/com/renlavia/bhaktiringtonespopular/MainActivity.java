@@ -88,7 +88,7 @@ public class MainActivity extends Activity implements OnCompletionListener, OnSe
 	private Handler progressHandler = new Handler();
 	/**
 	 * Re-posts itself every 100 ms, so it keeps running until removeCallbacks is called.
-	 * onStartTrackingTouch, onStopTrackingTouch and onBackPressed remove it.
+	 * onStartTrackingTouch, onStopTrackingTouch, onBackPressed and onDestroy remove it.
 	 */
 	private Runnable progressUpdater = new Runnable()
 	{
@@ -120,6 +120,7 @@ public class MainActivity extends Activity implements OnCompletionListener, OnSe
 	private int defaultRewindMs = 5 * 1000;
 
 	private TextView songTitleView;
+	private PhoneStateListener phoneStateListener;
 	
 	private void showPrivacyPolicy()
 	{
@@ -206,11 +207,13 @@ public class MainActivity extends Activity implements OnCompletionListener, OnSe
 
 					// Uses the wallpaper of the song now playing, scaled to the size the wallpaper
 					// manager asks for.
+					InputStream wallpaperStream = MainActivity.this.getResources()
+							.openRawResource(wallpaperIdsList[currentIndex]);
 					myWallpaperManager.setBitmap(Bitmap.createScaledBitmap(
-							BitmapFactory.decodeStream(MainActivity.this.getResources()
-									.openRawResource(wallpaperIdsList[currentIndex])),
+							BitmapFactory.decodeStream(wallpaperStream),
 							myWallpaperManager.getDesiredMinimumWidth(), myWallpaperManager
 									.getDesiredMinimumHeight(), true));
+					wallpaperStream.close();
 					Toast.makeText(MainActivity.this.context, "Wallpaper has been set !!", Toast.LENGTH_LONG).show();
 				}
 				catch (IOException e)
@@ -276,7 +279,7 @@ public class MainActivity extends Activity implements OnCompletionListener, OnSe
 		});
 
 		backgroundView.setBackgroundDrawable(getResources().getDrawable(wallpaperIdsList[startIndex]));
-		songTitleView.setText(songTitles[startIndex].replace("res/raw/", "").replaceAll("_", "//s"));
+		songTitleView.setText(songTitles[startIndex].replace("res/raw/", "").replaceAll("_", " "));
 		mediaPlayer = new MediaPlayer();
 		timeFormatter = new TimeFormatter();
 		// playSong replaces mediaPlayer with a player built by MediaPlayer.create. The listener
@@ -288,7 +291,7 @@ public class MainActivity extends Activity implements OnCompletionListener, OnSe
 		mediaPlayer.setOnCompletionListener(this);
 
 		// Listening to call
-		PhoneStateListener phoneStateListener = new PhoneStateListener()
+		phoneStateListener = new PhoneStateListener()
 		{
 			@Override
 			public void onCallStateChanged(int state, String incomingNumber)
@@ -510,7 +513,8 @@ public class MainActivity extends Activity implements OnCompletionListener, OnSe
 	public void playSong(int songIndex)
 	{
 		backgroundView.setBackgroundDrawable(getResources().getDrawable(wallpaperIdsList[songIndex]));
-		songTitleView.setText(songTitles[songIndex].replace("res/raw/", "").replaceAll("_", "//s"));
+		songTitleView.setText(songTitles[songIndex].replace("res/raw/", "").replaceAll("_", " "));
+		mediaPlayer.release();
 		mediaPlayer = MediaPlayer.create(context, songIds[songIndex]);
 		mediaPlayer.start();
 		mediaPlayer.setOnCompletionListener(new OnCompletionListener()
@@ -548,7 +552,13 @@ public class MainActivity extends Activity implements OnCompletionListener, OnSe
 	public void onDestroy()
 	{
 		super.onDestroy();
+		progressHandler.removeCallbacks(progressUpdater);
 		mediaPlayer.release();
+		TelephonyManager mgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+		if (mgr != null)
+		{
+			mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+		}
 
 	}
 

@@ -31,6 +31,7 @@ public class Splash extends Activity
     private MediaPlayer mediaPlayer;
     private Context context;
     private boolean started = false;
+    private PhoneStateListener phone;
 
 
     @Override
@@ -56,7 +57,7 @@ public class Splash extends Activity
 
         splashImage = (ImageView)findViewById(R.id.splashGifImage);
         ((com.a.b.b.b.a.a_2) j.a(context).b("http://images.example/animated/pinkpetals.gif")).b().b(splashImage);
-        // This player is replaced right away by the one playShankhSound creates.
+        // This player is released and replaced right away by the one playShankhSound creates.
         mediaPlayer = new MediaPlayer();
 
 
@@ -65,7 +66,7 @@ public class Splash extends Activity
 
         // Pauses the sound while the phone rings or a call is active, and resumes it when the line
         // goes idle.
-        PhoneStateListener phone = new PhoneStateListener()
+        phone = new PhoneStateListener()
         {
             @Override
             public void onCallStateChanged(int state, String incomingNumber)
@@ -172,13 +173,15 @@ public class Splash extends Activity
 
     public void playShankhSound()
     {
+        mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(context, R.raw.shankhsound);
         mediaPlayer.start();
     }
 
     /**
      * Any pause ends the splash, for example leaving the app or a call screen. The sound is
-     * stopped only when already finishing, as after the delayed navigation.
+     * stopped here only when already finishing, as after the delayed navigation; onDestroy
+     * releases it in every case.
      */
     @Override
     protected void onPause()
@@ -203,6 +206,12 @@ public class Splash extends Activity
     protected void onDestroy()
     {
         super.onDestroy();
+        mediaPlayer.release();
+        TelephonyManager mgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+        if (mgr != null)
+        {
+            mgr.listen(phone, PhoneStateListener.LISTEN_NONE);
+        }
     }
 
     /**

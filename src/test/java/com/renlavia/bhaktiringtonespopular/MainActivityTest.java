@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -50,6 +51,7 @@ import java.time.Duration;
 public class MainActivityTest
 {
     private MainActivity activity;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp()
@@ -63,7 +65,8 @@ public class MainActivityTest
     {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         ((ListView) home.findViewById(R.id.ListView)).performItemClick(null, row, 0);
-        activity = Robolectric.buildActivity(MainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        activity = controller.get();
         return activity;
     }
 
@@ -118,7 +121,9 @@ public class MainActivityTest
     public void aFinishedSongAdvancesTheLastStopsAndNextPreviousWrap()
     {
         open(12);
+        MediaPlayer finished = player();
         idle(10100);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(finished).getState());
         assertEquals("HARIOM NAMO NARAYAN", text(R.id.textview4SongTitle));
         assertEquals(song(R.raw.n_hariom_namo_narayan), shadowOf(player()).getDataSource());
         assertTrue(player().isPlaying());
@@ -126,7 +131,9 @@ public class MainActivityTest
         assertFalse(player().isPlaying());
         assertEquals(R.drawable.btn_play, image(R.id.btnPlay));
 
+        finished = player();
         click(R.id.btnNext);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(finished).getState());
         assertEquals("VAKRTUND MAHAKAY", text(R.id.textview4SongTitle));
         assertEquals(song(R.raw.a_vakrtund_mahakay), shadowOf(player()).getDataSource());
         assertEquals(R.drawable.new_bg1, shadowOf(activity.findViewById(R.id.parentLayout).getBackground()).getCreatedFromResId());
@@ -166,6 +173,11 @@ public class MainActivityTest
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5000, player().getCurrentPosition());
+
+        // As on a device, a released player refuses every call.
+        shadowOf(player()).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        controller.destroy();
+        idle(200);
     }
 
     @Test

@@ -120,6 +120,9 @@ public class SplashTest
         assertTrue(splash.isFinishing());
         controller.pause();
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(sound(splash)).getState());
+        controller.stop().destroy();
+        shadowOf(splash.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        assertFalse(sound(splash).isPlaying());
     }
 
     @Test

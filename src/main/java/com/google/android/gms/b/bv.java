@@ -125,7 +125,8 @@ public abstract class bv implements bu {
 
    @Override
    public void zza(int x, int y, int eventTime) {
-      if(this.a_4 != null) {
+      // A stored up event is recycled with the list, not here.
+      if(this.a_4 != null && !this.b.contains(this.a_4)) {
          this.a_4.recycle();
       }
 

@@ -57,14 +57,28 @@ public class SignalCollectorTest
     }
 
     @Test
-    public void aTapIsRecordedAsAnUpScaledByDensity()
+    public void aTapIsRecordedAsAnUpScaledByDensityAndKeepsTheStoredUps()
     {
         bw collector = bw.a(context);
+        collector.zza(event(MotionEvent.ACTION_UP));
+        // The pool of spare events is full, as in a running app.
+        MotionEvent[] spare = new MotionEvent[10];
+        for (int i = 0; i < spare.length; i++)
+        {
+            spare[i] = event(MotionEvent.ACTION_DOWN);
+        }
+        for (MotionEvent recycled : spare)
+        {
+            recycled.recycle();
+        }
         collector.zza(3, 4, 100);
         float density = context.getResources().getDisplayMetrics().density;
         assertEquals(MotionEvent.ACTION_UP, collector.a_4.getAction());
         assertEquals(3 * density, collector.a_4.getX(), 0.001);
         assertEquals(4 * density, collector.a_4.getY(), 0.001);
+        collector.zza(context, "value", null);
+        collector.zza(event(MotionEvent.ACTION_DOWN));
+        assertEquals(0, collector.b.size());
     }
 
     @SuppressWarnings("unchecked")
