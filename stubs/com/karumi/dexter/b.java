@@ -47,7 +47,7 @@ public class b {
         }
         k token = new k(() -> {
             if (!denied.isEmpty()) {
-                android.support.v4.b.a.a(activity, denied.toArray(new String[0]), REQUEST_CODE);
+                android.support.v4.app.ActivityCompat.requestPermissions(activity, denied.toArray(new String[0]), REQUEST_CODE);
             }
             listener.a(new i(denied()));
         });
@@ -61,7 +61,7 @@ public class b {
     private List<String> denied() {
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
-            if (android.support.v4.c.a_2.a(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 denied.add(permission);
             }
         }

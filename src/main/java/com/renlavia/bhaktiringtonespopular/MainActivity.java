@@ -22,7 +22,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.provider.Settings;
-import android.support.v4.c.a_2;
+import android.support.v4.content.ContextCompat;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.Log;
@@ -718,7 +718,7 @@ public class MainActivity extends Activity implements OnCompletionListener, OnSe
 		boolean permission = false;
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?
-				Settings.System.canWrite(context) : a_2.a(context, Manifest.permission.WRITE_SETTINGS) == PackageManager.PERMISSION_GRANTED) {
+				Settings.System.canWrite(context) : ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_SETTINGS) == PackageManager.PERMISSION_GRANTED) {
 
 			permission = true;
 
@@ -732,7 +732,7 @@ public class MainActivity extends Activity implements OnCompletionListener, OnSe
 
 		} else {
 
-			android.support.v4.b.a.a(context,
+			android.support.v4.app.ActivityCompat.requestPermissions(context,
 					new String[]{Manifest.permission.WRITE_SETTINGS},
 					writeSettingsRequestCode);
 		}
