@@ -14,9 +14,11 @@ import android.widget.Toast;
 
 import com.a.b.j;
 import com.b.a.v;
-import com.karumi.dexter.a.e;
-import com.karumi.dexter.i;
-import com.karumi.dexter.k;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import java.util.List;
 
@@ -220,15 +222,15 @@ public class Splash extends Activity
      */
     private void requestPermissions()
     {
-        com.karumi.dexter.b.a(this).a(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest
+        Dexter.withActivity(this).withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest
                 .permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest
-                .permission.CALL_PHONE, Manifest.permission.ACCESS_NETWORK_STATE).a(new com.karumi.dexter.a.a.b()
+                .permission.CALL_PHONE, Manifest.permission.ACCESS_NETWORK_STATE).withListener(new MultiplePermissionsListener()
         {
 
             @Override
-            public void a(i response)
+            public void onPermissionsChecked(MultiplePermissionsReport response)
             {
-                if (response.a())
+                if (response.areAllPermissionsGranted())
                 {
                     openRingtonesDelayed();
                 }
@@ -239,12 +241,12 @@ public class Splash extends Activity
             }
 
             @Override
-            public void a(List<e> permissions, k
+            public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken
                     token)
             {
-                token.a();
+                token.continuePermissionRequest();
             }
-        }).a();
+        }).check();
     }
 
 

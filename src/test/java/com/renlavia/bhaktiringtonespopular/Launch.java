@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 /**
  * The start, under Robolectric as the host: the app is created from the manifest, the launcher
@@ -39,7 +41,9 @@ public class Launch
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         intent.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
-        while (intent != null)
+        Deque<Intent> screens = new ArrayDeque<>();
+        screens.add(intent);
+        while ((intent = screens.poll()) != null)
         {
             Activity activity = Robolectric.buildActivity(
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
@@ -51,20 +55,22 @@ public class Launch
                 System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
                 ShadowToast.reset();
             }
-            // The next screen is the app's own activity that it started; the system's screens
-            // (such as the permission request) are only named.
-            intent = null;
+            // The app's own activities that it started come next, in the order started (the host
+            // hands them back newest first); the system's screens (such as the permission request)
+            // are only named.
+            Deque<Intent> startedHere = new ArrayDeque<>();
             for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; )
             {
                 if (started.getComponent() != null && started.getComponent().getPackageName().equals(activity.getPackageName()))
                 {
-                    intent = started;
+                    startedHere.push(started);
                 }
                 else
                 {
                     System.out.println("  asks the system: " + started.getAction());
                 }
             }
+            screens.addAll(startedHere);
         }
     }
 

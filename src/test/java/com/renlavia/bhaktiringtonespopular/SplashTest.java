@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import android.telephony.TelephonyManager;
 import android.widget.ImageView;
 
 import com.b.a.v;
+import com.karumi.dexter.DexterActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -59,17 +62,9 @@ public class SplashTest
         return ReflectionHelpers.getField(splash, "mediaPlayer");
     }
 
-    /** The app's own activity that the splash started, past the system's permission screen. */
     private static Intent started(Splash splash)
     {
-        for (Intent intent; (intent = shadowOf(splash).getNextStartedActivity()) != null; )
-        {
-            if (intent.getComponent() != null)
-            {
-                return intent;
-            }
-        }
-        return null;
+        return shadowOf(splash).getNextStartedActivity();
     }
 
     @Test
@@ -130,6 +125,13 @@ public class SplashTest
     {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Arrays.copyOf(PERMISSIONS, 4));
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        // Dexter asks the system from its own screen, and the user denies.
+        DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, started(splash)).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(dexter).getLastRequestedPermission();
+        assertEquals(Arrays.asList(PERMISSIONS[4]), Arrays.asList(request.requestedPermissions));
+        assertNull(ShadowToast.getTextOfLatestToast());
+        dexter.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] { PackageManager.PERMISSION_DENIED });
         assertEquals("permission is denied", ShadowToast.getTextOfLatestToast());
         idle(6200);
         assertEquals(Home.class.getName(), started(splash).getComponent().getClassName());
@@ -138,6 +140,7 @@ public class SplashTest
     @Test
     public void callsPauseAndResumeTheSoundAndAnyPauseEndsTheSplash()
     {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class).setup();
         Splash splash = controller.get();
         shadowOf(splash.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_RINGING);
