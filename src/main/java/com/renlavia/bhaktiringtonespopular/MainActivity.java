@@ -38,10 +38,10 @@ import android.widget.SeekBar.OnSeekBarChangeListener;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.b.j;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.koushikdutta.ion.Ion;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -152,8 +152,8 @@ public class MainActivity extends Activity implements OnCompletionListener, OnSe
 		interstitialAd = new InterstitialAd(context);
 		interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_ad_unit_id));
 		interstitialAd.loadAd(new AdRequest.Builder().build());
-		((com.a.b.b.b.a.a_2) j.a(context).b("http://i274.photobucket.com/albums/jj277/sample_user/animated/pinkpetals.gif")).b()
-				.b(colorChangeView);
+		Ion.with(context).load("http://i274.photobucket.com/albums/jj277/sample_user/animated/pinkpetals.gif").withBitmap()
+				.intoImageView(colorChangeView);
 
 		playerButtonLayout.bringToFront();
 		// getExtras() is dereferenced directly. This activity must be started with all four

@@ -12,13 +12,13 @@ import android.telephony.TelephonyManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.a.b.j;
 import com.b.a.v;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+import com.koushikdutta.ion.Ion;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class Splash extends Activity
         verifyAppDataIntegrity.start();
 
         splashImage = (ImageView)findViewById(R.id.splashGifImage);
-        ((com.a.b.b.b.a.a_2) j.a(context).b("http://images.example/animated/pinkpetals.gif")).b().b(splashImage);
+        Ion.with(context).load("http://images.example/animated/pinkpetals.gif").withBitmap().intoImageView(splashImage);
         // This player is released and replaced right away by the one playShankhSound creates.
         mediaPlayer = new MediaPlayer();
 

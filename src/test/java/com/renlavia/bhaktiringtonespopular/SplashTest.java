@@ -9,7 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -84,9 +85,11 @@ public class SplashTest
         ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class).setup();
         Splash splash = controller.get();
         ImageView image = splash.findViewById(R.id.splashGifImage);
+        // Ion loads an image once its drawable is drawn, as the screen does.
+        image.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
         try
         {
-            for (int i = 0; i < 200 && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() != 48; i++)
+            for (int i = 0; i < 200 && image.getDrawable().getIntrinsicWidth() != 48; i++)
             {
                 Thread.sleep(25);
                 shadowOf(Looper.getMainLooper()).idle();
@@ -96,7 +99,7 @@ public class SplashTest
         {
             server.stop(0);
         }
-        assertEquals(48, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+        assertEquals(48, image.getDrawable().getIntrinsicWidth());
         assertEquals(DataSource.toDataSource("android.resource://" + splash.getPackageName() + "/" + R.raw.shankhsound),
                 shadowOf(sound(splash)).getDataSource());
         assertTrue(sound(splash).isPlaying());
