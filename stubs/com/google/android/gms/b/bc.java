@@ -9,7 +9,7 @@ public final class bc {
             this.bytes = bytes;
         }
 
-        public static a a(byte[] bytes) {
+        public static a a(byte[] bytes) throws ec {
             return new a(bytes.clone());
         }
     }

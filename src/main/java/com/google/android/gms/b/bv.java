@@ -19,9 +19,9 @@ public abstract class bv implements bu {
    protected long c = 0L;
    protected boolean j;
    protected DisplayMetrics k;
-   protected MotionEvent a_4;
+   protected MotionEvent lastUpEvent;
    protected LinkedList<MotionEvent> b = new LinkedList<>();
-   private boolean l = false;
+   private boolean clearOnNextEvent = false;
    protected long g = 0L;
    protected long h = 0L;
    protected long i = 0L;
@@ -38,7 +38,6 @@ public abstract class bv implements bu {
          bi.a();
          this.k = context.getResources().getDisplayMetrics();
       } catch (Throwable ex) {
-         ;
       }
 
    }
@@ -52,13 +51,8 @@ public abstract class bv implements bu {
       // Unparseable bytes leave request null.
       if(bytes != null && bytes.length > 0) {
          try {
-            // keeps the catch of ec valid for the compiler
-            if (false) {
-               throw (ec) null;
-            }
             request = bc.a.a(bytes);
          } catch (ec ex) {
-            ;
          }
       }
 
@@ -67,7 +61,7 @@ public abstract class bv implements bu {
          if(fromView) {
             result = this.a(context, view);
             // Makes the next touch event clear all counters and stored events.
-            this.l = true;
+            this.clearOnNextEvent = true;
          } else {
             result = this.a(context, request);
          }
@@ -126,15 +120,15 @@ public abstract class bv implements bu {
    @Override
    public void zza(int x, int y, int eventTime) {
       // A stored up event is recycled with the list, not here.
-      if(this.a_4 != null && !this.b.contains(this.a_4)) {
-         this.a_4.recycle();
+      if(this.lastUpEvent != null && !this.b.contains(this.lastUpEvent)) {
+         this.lastUpEvent.recycle();
       }
 
       if(this.k != null) {
-         // Builds an action 1 event with downTime 0, scaling x and y by screen density.
-         this.a_4 = MotionEvent.obtain(0L, eventTime, 1, x * this.k.density, y * this.k.density, 0.0F, 0.0F, 0, 0.0F, 0.0F, 0, 0);
+         // Builds an up event with downTime 0, scaling x and y by screen density.
+         this.lastUpEvent = MotionEvent.obtain(0L, eventTime, MotionEvent.ACTION_UP, x * this.k.density, y * this.k.density, 0.0F, 0.0F, 0, 0.0F, 0.0F, 0, 0);
       } else {
-         this.a_4 = null;
+         this.lastUpEvent = null;
       }
 
       this.j = false;
@@ -142,7 +136,7 @@ public abstract class bv implements bu {
 
    @Override
    public void zza(MotionEvent event) {
-      if(this.l) {
+      if(this.clearOnNextEvent) {
          this.f = 0L;
          this.e = 0L;
          this.d = 0L;
@@ -158,19 +152,18 @@ public abstract class bv implements bu {
          }
 
          this.b.clear();
-         this.a_4 = null;
-         this.l = false;
+         this.lastUpEvent = null;
+         this.clearOnNextEvent = false;
       }
 
-      // Actions 0 to 3 are down, up, move and cancel.
       switch(event.getAction()) {
-      case 0:
+      case MotionEvent.ACTION_DOWN:
          ++this.c;
          break;
-      case 1:
+      case MotionEvent.ACTION_UP:
          // Copied because the caller's event may be recycled after dispatch.
-         this.a_4 = MotionEvent.obtain(event);
-         this.b.add(this.a_4);
+         this.lastUpEvent = MotionEvent.obtain(event);
+         this.b.add(this.lastUpEvent);
          // Caps the list at six, recycling the oldest event.
          if(this.b.size() > 6) {
             this.b.remove().recycle();
@@ -181,13 +174,12 @@ public abstract class bv implements bu {
          try {
             this.g = this.a((new Throwable()).getStackTrace());
          } catch (ce ex) {
-            ;
          }
          break;
-      case 2:
+      case MotionEvent.ACTION_MOVE:
          // A batched move carries its history samples plus the current one: 3 history entries
          // count 4.
-         this.d += (long)(event.getHistorySize() + 1);
+         this.d += event.getHistorySize() + 1;
 
          try {
             cz sample = this.a(event);
@@ -199,10 +191,9 @@ public abstract class bv implements bu {
                this.i += sample.e + sample.h;
             }
          } catch (ce ex) {
-            ;
          }
          break;
-      case 3:
+      case MotionEvent.ACTION_CANCEL:
          ++this.f;
       }
 

@@ -64,7 +64,7 @@ public class bw extends bx {
 
    @Override
    protected List<Callable<Void>> b(cy state, be.a result, bc.a request) {
-      ArrayList tasks = new ArrayList();
+      List<Callable<Void>> tasks = new ArrayList<>();
       // With state.c() null the list is empty and no task runs.
       if(state.c() != null) {
          int value = state.r();

@@ -73,9 +73,9 @@ public class SignalCollectorTest
         }
         collector.zza(3, 4, 100);
         float density = context.getResources().getDisplayMetrics().density;
-        assertEquals(MotionEvent.ACTION_UP, collector.a_4.getAction());
-        assertEquals(3 * density, collector.a_4.getX(), 0.001);
-        assertEquals(4 * density, collector.a_4.getY(), 0.001);
+        assertEquals(MotionEvent.ACTION_UP, collector.lastUpEvent.getAction());
+        assertEquals(3 * density, collector.lastUpEvent.getX(), 0.001);
+        assertEquals(4 * density, collector.lastUpEvent.getY(), 0.001);
         collector.zza(context, "value", null);
         collector.zza(event(MotionEvent.ACTION_DOWN));
         assertEquals(0, collector.b.size());
