@@ -23,7 +23,7 @@ import com.koushikdutta.ion.Ion;
 import java.util.List;
 
 /**
- * Splash screen: shows an animated image and plays a sound, then opens Ringtones after a fixed
+ * Splash screen: shows an animated image and plays a sound, then opens Home after a fixed
  * delay and finishes itself.
  */
 public class Splash extends Activity
@@ -138,17 +138,17 @@ public class Splash extends Activity
 
 
         // On full grant this schedules a second navigation; the started flag lets only the first
-        // one to fire open Ringtones.
+        // one to fire open Home.
         requestPermissions();
-        openRingtonesDelayed();
+        openHomeDelayed();
 
     }
 
     /**
-     * Opens Ringtones 6200 ms after the call, on the main thread; finish() keeps the splash out of
+     * Opens Home 6200 ms after the call, on the main thread; finish() keeps the splash out of
      * the back stack.
      */
-    private void openRingtonesDelayed()
+    private void openHomeDelayed()
     {
         new Handler().postDelayed(new Runnable()
         {
@@ -218,7 +218,7 @@ public class Splash extends Activity
 
     /**
      * Requests five permissions at once. If all are granted, navigation is scheduled again;
-     * otherwise a toast is shown and the first delay still opens Ringtones.
+     * otherwise a toast is shown and the first delay still opens Home.
      */
     private void requestPermissions()
     {
@@ -232,7 +232,7 @@ public class Splash extends Activity
             {
                 if (response.areAllPermissionsGranted())
                 {
-                    openRingtonesDelayed();
+                    openHomeDelayed();
                 }
                 else
                 {
