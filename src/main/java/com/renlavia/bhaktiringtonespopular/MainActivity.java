@@ -226,8 +226,8 @@ public class MainActivity extends Activity implements OnCompletionListener, OnSe
 		});
 		
 		
-		TextView text1 = (TextView) findViewById(R.id.textView4PrivacyPolicy);
-		text1.setOnClickListener(new OnClickListener()
+		TextView privacyPolicyButton = (TextView) findViewById(R.id.textView4PrivacyPolicy);
+		privacyPolicyButton.setOnClickListener(new OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
@@ -634,10 +634,10 @@ public class MainActivity extends Activity implements OnCompletionListener, OnSe
 				fos.close();
 				sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + savedLocation + completeFileName)));
 				
-				File k = new File(savedLocation, completeFileName);
+				File savedFile = new File(savedLocation, completeFileName);
 
 				ContentValues values = new ContentValues();
-				values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+				values.put(MediaStore.MediaColumns.DATA, savedFile.getAbsolutePath());
 				values.put(MediaStore.MediaColumns.TITLE, completeFileName);
 				values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
 
@@ -657,15 +657,15 @@ public class MainActivity extends Activity implements OnCompletionListener, OnSe
 					Toast.makeText(context, "Alarm has been set !!!", Toast.LENGTH_LONG).show();
 				}
 
-				Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
+				Uri uri = MediaStore.Audio.Media.getContentUriForPath(savedFile.getAbsolutePath());
 				// Removes any existing media row for this path before inserting, so repeated saves
 				// do not leave stale rows for the same file.
-				getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[] { k.getAbsolutePath() });
+				getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[] { savedFile.getAbsolutePath() });
 				// The default sound is changed only when write-settings access is already granted.
 				// Otherwise the request is started and the user must tap again after granting it.
 				if (checkWriteSettingsPermission(MainActivity.this)) {
 					RingtoneManager.setActualDefaultRingtoneUri(MainActivity.this, type, getContentResolver().insert(uri, values));
-					getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath()), values);
+					getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(savedFile.getAbsolutePath()), values);
 				}
 			}
 			

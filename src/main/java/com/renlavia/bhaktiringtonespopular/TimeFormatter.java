@@ -7,15 +7,13 @@ public class TimeFormatter
      */
     public String formatDuration(long durationMillis)
     {
-        long dur = durationMillis;
-        int hours = (int) (dur / 3600000);
-        int minutes = (int) (dur % 3600000) / 60000;
-        int seconds = (int) ((dur % 3600000 % 60000) / 1000);
+        int hours = (int) (durationMillis / 3600000);
+        int minutes = (int) (durationMillis % 3600000) / 60000;
+        int seconds = (int) ((durationMillis % 3600000 % 60000) / 1000);
         String hoursString = (hours > 0) ? hours + ":" : "";
         String secondString = seconds < 10 ? "0" + seconds : Integer.toString(seconds);
         String minutestring = Integer.toString(minutes);
-        String time = hoursString + minutestring + ":" + secondString;
-        return time;
+        return hoursString + minutestring + ":" + secondString;
     }
 
     /**
